@@ -35,7 +35,7 @@ public class KeyDetect implements Listener {
         // cannot throw. The piano stays off until the player runs /piano toggle.
         if(PianoPlugin.pianoEnable.get(p) == null){
             PianoPlugin.pianoEnable.put(p,false);
-            PianoPlugin.pianoType.put(p,Sound.BLOCK_NOTE_BLOCK_HARP);
+            PianoPlugin.pianoType.putIfAbsent(p,Sound.BLOCK_NOTE_BLOCK_HARP);
             playerOctave.put(p, true);
         }
         if(PianoPlugin.pianoEnable.get(p)){
