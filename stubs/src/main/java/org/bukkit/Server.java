@@ -81,8 +81,9 @@ public class Server {
             player.setSneaking(!player.isSneaking());
             print("[" + name + "] " + (player.isSneaking() ? "sneaking" : "not sneaking"));
         } else if (words.length == 3 && words[1].equals("slot") && words[2].matches("[0-8]")) {
-            player.getInventory().setHeldItemSlot(Integer.parseInt(words[2]));
-            pluginManager.callEvent(new PlayerItemHeldEvent(player, Integer.parseInt(words[2])));
+            int slot = Integer.parseInt(words[2]);
+            player.getInventory().setHeldItemSlot(slot);
+            pluginManager.callEvent(new PlayerItemHeldEvent(player, slot));
         } else if (words.length == 2 && words[1].equals("swap")) {
             PlayerSwapHandItemsEvent event = new PlayerSwapHandItemsEvent(player);
             pluginManager.callEvent(event);
