@@ -255,7 +255,7 @@ public class KeyDetect implements Listener {
      * Boolean.TRUE.equals tolerates a player who has no entry yet.
      */
     @EventHandler
-    public void onHeld(PlayerSwapHandItemsEvent ev){
+    public void onSwapHands(PlayerSwapHandItemsEvent ev){
         Player p = ev.getPlayer();
         if(Boolean.TRUE.equals(PianoPlugin.pianoEnable.get(p))){
             if(playerOctave.get(p)){
