@@ -80,85 +80,69 @@ public class TogglePiano implements CommandExecutor{
                             // Choosing a type neither switches the piano on nor sends a
                             // confirmation.
                             case "banjo": {
-                                Sound s = Sound.BLOCK_NOTE_BLOCK_BANJO;
-                                PianoPlugin.pianoType.put(p, s);
+                                PianoPlugin.pianoType.put(p, Sound.BLOCK_NOTE_BLOCK_BANJO);
                                 break;
                             }
                             case "basedrum": {
-                                Sound s = Sound.BLOCK_NOTE_BLOCK_BASEDRUM;
-                                PianoPlugin.pianoType.put(p, s);
+                                PianoPlugin.pianoType.put(p, Sound.BLOCK_NOTE_BLOCK_BASEDRUM);
                                 break;
                             }
                             case "bass": {
-                                Sound s = Sound.BLOCK_NOTE_BLOCK_BASS;
-                                PianoPlugin.pianoType.put(p, s);
+                                PianoPlugin.pianoType.put(p, Sound.BLOCK_NOTE_BLOCK_BASS);
                                 break;
                             }
                             case "bell": {
-                                Sound s = Sound.BLOCK_NOTE_BLOCK_BELL;
-                                PianoPlugin.pianoType.put(p, s);
+                                PianoPlugin.pianoType.put(p, Sound.BLOCK_NOTE_BLOCK_BELL);
                                 break;
                             }
                             case "bit": {
-                                Sound s = Sound.BLOCK_NOTE_BLOCK_BIT;
-                                PianoPlugin.pianoType.put(p, s);
+                                PianoPlugin.pianoType.put(p, Sound.BLOCK_NOTE_BLOCK_BIT);
                                 break;
                             }
                             case "chime": {
-                                Sound s = Sound.BLOCK_NOTE_BLOCK_CHIME;
-                                PianoPlugin.pianoType.put(p, s);
+                                PianoPlugin.pianoType.put(p, Sound.BLOCK_NOTE_BLOCK_CHIME);
                                 break;
                             }
                             // The command word "cowbell" maps to COW_BELL, and "ironxylophone"
                             // below maps to IRON_XYLOPHONE.
                             case "cowbell": {
-                                Sound s = Sound.BLOCK_NOTE_BLOCK_COW_BELL;
-                                PianoPlugin.pianoType.put(p, s);
+                                PianoPlugin.pianoType.put(p, Sound.BLOCK_NOTE_BLOCK_COW_BELL);
                                 break;
                             }
                             case "didgeridoo": {
-                                Sound s = Sound.BLOCK_NOTE_BLOCK_DIDGERIDOO;
-                                PianoPlugin.pianoType.put(p, s);
+                                PianoPlugin.pianoType.put(p, Sound.BLOCK_NOTE_BLOCK_DIDGERIDOO);
                                 break;
                             }
                             case "flute": {
-                                Sound s = Sound.BLOCK_NOTE_BLOCK_FLUTE;
-                                PianoPlugin.pianoType.put(p, s);
+                                PianoPlugin.pianoType.put(p, Sound.BLOCK_NOTE_BLOCK_FLUTE);
                                 break;
                             }
                             case "guitar": {
-                                Sound s = Sound.BLOCK_NOTE_BLOCK_GUITAR;
-                                PianoPlugin.pianoType.put(p, s);
+                                PianoPlugin.pianoType.put(p, Sound.BLOCK_NOTE_BLOCK_GUITAR);
                                 break;
                             }
                             case "harp": {
-                                Sound s = Sound.BLOCK_NOTE_BLOCK_HARP;
-                                PianoPlugin.pianoType.put(p, s);
+                                PianoPlugin.pianoType.put(p, Sound.BLOCK_NOTE_BLOCK_HARP);
                                 break;
                             }
                             case "hat": {
-                                Sound s = Sound.BLOCK_NOTE_BLOCK_HAT;
-                                PianoPlugin.pianoType.put(p, s);
+                                PianoPlugin.pianoType.put(p, Sound.BLOCK_NOTE_BLOCK_HAT);
                                 break;
                             }
                             case "ironxylophone": {
-                                Sound s = Sound.BLOCK_NOTE_BLOCK_IRON_XYLOPHONE;
-                                PianoPlugin.pianoType.put(p, s);
+                                PianoPlugin.pianoType.put(p, Sound.BLOCK_NOTE_BLOCK_IRON_XYLOPHONE);
                                 break;
                             }
                             case "pling": {
-                                Sound s = Sound.BLOCK_NOTE_BLOCK_PLING;
-                                PianoPlugin.pianoType.put(p, s);
+                                PianoPlugin.pianoType.put(p, Sound.BLOCK_NOTE_BLOCK_PLING);
                                 break;
                             }
                             case "snare": {
-                                Sound s = Sound.BLOCK_NOTE_BLOCK_SNARE;
-                                PianoPlugin.pianoType.put(p, s);
+                                PianoPlugin.pianoType.put(p, Sound.BLOCK_NOTE_BLOCK_SNARE);
                                 break;
                             }
                             case "xylophone": {
-                                Sound s = Sound.BLOCK_NOTE_BLOCK_XYLOPHONE;
-                                PianoPlugin.pianoType.put(p, s);
+                                PianoPlugin.pianoType.put(p, Sound.BLOCK_NOTE_BLOCK_XYLOPHONE);
                                 break;
                             }
                             default:
